@@ -60,7 +60,7 @@ public class data1 {
             "Memorization: Need a glitch to improve learning",
             "How much time does anyone need to prepare to compete in the memorization championship?",
             "How to remember, product lists, names, phone numbers",
-            "Why don\"t we remember simple things?",
+            "Why don't we remember simple things?",
             "Remembering: How to replace refined sugar (cookies, sweets) for memory?",
             "Remembering: Why Learning Is Not So Effective", "Remembering: Motivation to remember",
             "Remembering: 1 Reason why we cannot remember", "Remembering forever.\u00a02 circuit", "Group memorization",
