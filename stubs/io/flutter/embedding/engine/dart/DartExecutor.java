@@ -41,11 +41,6 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     public List<MethodCall> receivedByDart(String channel) {
-        List<MethodCall> calls = received.get(channel);
-        if (calls == null) {
-            calls = new ArrayList<>();
-            received.put(channel, calls);
-        }
-        return calls;
+        return received.computeIfAbsent(channel, name -> new ArrayList<>());
     }
 }
