@@ -48,11 +48,11 @@ public class RunApp {
             }
             System.out.println("> " + step);
             if (step.equals("alarm")) {
-                ShadowAlarmManager shadow = shadowOf(alarms);
-                if (shadow.peekNextScheduledAlarm() == null) {
+                ShadowAlarmManager.ScheduledAlarm earliest = shadowOf(alarms).peekNextScheduledAlarm();
+                if (earliest == null) {
                     System.out.println("  no alarm is scheduled");
                 } else {
-                    shadow.fireAlarm(shadow.peekNextScheduledAlarm());
+                    shadowOf(alarms).fireAlarm(earliest);
                 }
             } else if (step.equals("tap")) {
                 List<Notification> posted = shadowOf(notifications).getAllNotifications();
