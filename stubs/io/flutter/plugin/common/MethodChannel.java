@@ -23,5 +23,6 @@ public class MethodChannel {
     }
 
     public interface Result {
+        void success(Object result);
     }
 }

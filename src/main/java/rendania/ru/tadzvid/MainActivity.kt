@@ -90,6 +90,7 @@ class MainActivity :  FlutterActivity(),
             if (methodCall.method.contains("мой")){
                 MyJavaClass().reportNoty(methodCall.method)
             }
+            result.success(null)
 
 
         }

@@ -62,6 +62,9 @@ public class AppTest {
     private static List<String> call(MainActivity activity, String method) {
         DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
         assertTrue(dart.callFromDart(RunApp.CHANNEL, method, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+            }
         }));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> received = new ArrayList<>();

@@ -65,6 +65,10 @@ public class RunApp {
                 }
             } else {
                 activity.getFlutterEngine().getDartExecutor().callFromDart(CHANNEL, step, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        System.out.println("  answered: success " + result);
+                    }
                 });
             }
             shadowOf(Looper.getMainLooper()).idle();
