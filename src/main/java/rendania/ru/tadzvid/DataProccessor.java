@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Thin wrapper over the single preferences file "package_prefs", opened with mode 0 (private).
+ * Thin wrapper over the single preferences file "package_prefs", opened with Context.MODE_PRIVATE.
  * Each getter returns a fixed fallback when the key is absent.
  */
 public class DataProccessor {
@@ -19,7 +19,7 @@ public class DataProccessor {
 
     public void setInt(String key, int data) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences(PREFS_NAME, 0).edit();
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putInt(key, data);
         // apply() returns before the disk write finishes, though a later get on this file already
         // sees the new value.
@@ -28,40 +28,37 @@ public class DataProccessor {
 
     public int getInt(String key) {
         SharedPreferences preferences = context.getSharedPreferences(
-                PREFS_NAME, 0);
+                PREFS_NAME, Context.MODE_PRIVATE);
         // An absent key reads as 0, the same as a stored 0.
-        int date = preferences.getInt(key, 0);
-        return date;
+        return preferences.getInt(key, 0);
     }
 
     public void setStr(String key, String data) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences(PREFS_NAME, 0).edit();
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, data);
         editor.apply();
     }
 
     public String getStr(String key) {
         SharedPreferences preferences = context.getSharedPreferences(
-                PREFS_NAME, 0);
+                PREFS_NAME, Context.MODE_PRIVATE);
         // An absent key yields "DNF" rather than null, so it cannot be told apart from a stored
         // "DNF".
-        String date = preferences.getString(key, "DNF");
-        return date;
+        return preferences.getString(key, "DNF");
     }
 
     public void setBool(String key, boolean data) {
         SharedPreferences.Editor editor = context
-                .getSharedPreferences(PREFS_NAME, 0).edit();
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, data);
         editor.apply();
     }
 
     public boolean getBool(String key) {
         SharedPreferences preferences = context.getSharedPreferences(
-                PREFS_NAME, 0);
-        boolean date = preferences.getBoolean(key, false);
-        return date;
+                PREFS_NAME, Context.MODE_PRIVATE);
+        return preferences.getBoolean(key, false);
     }
 
 
