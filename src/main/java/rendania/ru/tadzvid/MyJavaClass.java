@@ -9,9 +9,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import io.flutter.embedding.android.FlutterActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,8 +25,6 @@ public class MyJavaClass extends FlutterActivity {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
           int dayNow = day + 1;
         Calendar calendar = Calendar.getInstance();
-        Date date = new Date();
-        int time = Integer.parseInt(new SimpleDateFormat("m").format(date));
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         // next 19:01, today or tomorrow
         if (hours >= 19) {
@@ -44,8 +40,8 @@ public class MyJavaClass extends FlutterActivity {
         }
         // repeat daily
         alarmManager.cancel(alarmIntent);
-        // 86400000 ms is 24 h, so the alarm fires at about 19:01 every day after the first.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000, alarmIntent);
+        // INTERVAL_DAY is 24 h, so the alarm fires at about 19:01 every day after the first.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
     /**
@@ -53,9 +49,7 @@ public class MyJavaClass extends FlutterActivity {
      */
     void reportNoty(String data) {
         Map<String, Object> alertMap = new HashMap<String, Object>();
-        String msg_ = "";
-        String Data_ = "";
-        alertMap.put(msg_, Data_);
+        alertMap.put("", "");
         YandexMetrica.reportEvent(data, alertMap);
     }
 }
