@@ -35,8 +35,7 @@ public class AlarmDayly extends BroadcastReceiver {//это каждый ден�
         if (Locale.getDefault().getLanguage().equals("en")){title=data1.numbers_en.get(now.getDate());} else {
         title=data1.numbers.get(now.getDate());}
         reportNoty("появилось в 19:00 ежедневно");
-        MainActivity mainActivity = new MainActivity();
-        mainActivity.setset(context);
+        new MainActivity().setset(context);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, MainActivity.class);
