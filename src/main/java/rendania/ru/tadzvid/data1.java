@@ -4,11 +4,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Two parallel title lists indexed by position. Entry i of numbers_en is the English form of entry
- * i of numbers.
+ * Two parallel title lists indexed by position. Entry i of titles_en is the English form of entry
+ * i of titles.
  */
 public class data1 {
-    public static List<String> numbers = Arrays.asList(" Как запомнить навсегда?", // 0 номер
+    public static List<String> titles = Arrays.asList(" Как запомнить навсегда?", // 0 номер
             "Запоминание:  Учить чаще, но меньше",
             "Запоминание:   Будьте активны — мозг учиться только когда тело пытается делать на практике",
             "Запоминание:   Почему многие приложения для улучшения памяти не работают?",
@@ -49,7 +49,7 @@ public class data1 {
      * 33 entries, indices 0–32. Russian indices 33–35 have no English entry here, and get() on
      * them throws IndexOutOfBoundsException. This list is also fixed-size.
      */
-    public static List<String> numbers_en = Arrays.asList("How to remember forever?",
+    public static List<String> titles_en = Arrays.asList("How to remember forever?",
             "Remembering: Learn more often, but less",
             "Remembering: Be active - the brain learns only when the body tries to do in practice",
             "Remembering: Why do many memory enhancement applications fail?",

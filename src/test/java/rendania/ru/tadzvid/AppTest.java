@@ -126,11 +126,11 @@ public class AppTest {
         alarms().get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        assertEquals(data1.numbers_en.get(day), notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(data1.titles_en.get(day), notification().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Open to read", notification().extras.getString(Notification.EXTRA_TEXT));
         assertEquals(Arrays.asList("Уведомление - способы напоминания {появилось в 19:00 ежедневно=появилось в 19:00 ежедневно}"),
                 YandexMetrica.events);
-        assertEquals("Why don't we remember simple things?", data1.numbers_en.get(12));
+        assertEquals("Why don't we remember simple things?", data1.titles_en.get(12));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class AppTest {
     public void dailyBroadcastPostsRussianLessonAndSchedulesTheNext() {
         broadcast(new Intent("baga.daily"));
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        assertEquals(data1.numbers.get(day), notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(data1.titles.get(day), notification().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Откройте, чтобы прочитать", notification().extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, alarms().size());
     }

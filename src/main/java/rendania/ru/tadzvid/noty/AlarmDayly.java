@@ -30,10 +30,10 @@ public class AlarmDayly extends BroadcastReceiver {//это каждый ден�
     @Override
     public void onReceive(Context context, Intent intent) {
         // Date.getDate() returns the day of the month (1 to 31), which is the key into the title
-        // tables. An "en" locale reads numbers_en, and every other language reads numbers.
+        // tables. An "en" locale reads titles_en, and every other language reads titles.
         Date now = new Date(); // getting current date
-        if (Locale.getDefault().getLanguage().equals("en")){title=data1.numbers_en.get(now.getDate());} else {
-        title=data1.numbers.get(now.getDate());}
+        if (Locale.getDefault().getLanguage().equals("en")){title=data1.titles_en.get(now.getDate());} else {
+        title=data1.titles.get(now.getDate());}
         reportNoty("появилось в 19:00 ежедневно");
         new MainActivity().setset(context);
 
