@@ -44,7 +44,7 @@ class MainActivity :  FlutterActivity(),
 
         bps = BillingProcessor(this, null, this)
 
-       if ((intent.hasExtra("kod"))&&(intent.getStringExtra("kod").toString()=="1")) {
+       if ((intent.hasExtra("kod"))&&(intent.getStringExtra("kod")=="1")) {
            System.out.print("Реально открыл сообщение")
            MyJavaClass().reportNoty("Реально открыл сообщение")
            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("shownot","true").apply()
@@ -58,8 +58,8 @@ class MainActivity :  FlutterActivity(),
             if (methodCall.method == "screen3"){
                 MyJavaClass().reportNoty("Перешел с 3 screen new")}
             if (methodCall.method == "shown" ){
-                val doesMyString: String? = PreferenceManager.getDefaultSharedPreferences(context).getString("shownot", "default_value")
-                if (doesMyString== "true"){
+                val shownot: String? = PreferenceManager.getDefaultSharedPreferences(context).getString("shownot", "default_value")
+                if (shownot== "true"){
                     channel.invokeMethod( "shown",null)
                 }
             }
